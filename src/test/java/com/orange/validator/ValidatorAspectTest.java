@@ -116,4 +116,13 @@ class ValidatorAspectTest {
 		mvc.perform(get("/test/text")).andExpect(content().string("FORBIDDEN BY VALIDATOR"));
 		verify(service, never()).validate(any());
 	}
+
+	@Test
+	void classAnnotationValidatesMethodsWithoutTheirOwn() throws Exception {
+		mvc.perform(get("/test/contracts/7")).andExpect(status().isOk()).andExpect(content().string("contract 7"));
+		RequestPermissions sent = sent();
+		assertEquals("7", sent.getPublicKey());
+		assertEquals("CONTRACT", sent.getPublicKeyType());
+		assertEquals("orange", sent.getBrand());
+	}
 }

@@ -58,4 +58,14 @@ public class ValidatorTestApplication {
 			return "text";
 		}
 	}
+
+	@RestController
+	@Validate(publicKey = "id", publicKeyType = "#CONTRACT", brand = "#orange")
+	public static class ClassLevelController {
+
+		@RequestMapping(value = "/test/contracts/{id}", method = RequestMethod.GET)
+		public String contract(@PathVariable String id) {
+			return "contract " + id;
+		}
+	}
 }

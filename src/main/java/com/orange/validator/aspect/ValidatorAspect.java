@@ -145,6 +145,9 @@ public class ValidatorAspect {
 		Method method = signature.getMethod();
 		RequestMapping requestMappingAnnotation = method.getAnnotation(RequestMapping.class);
 		Validate validateAnnotation = method.getAnnotation(Validate.class);
+		if (validateAnnotation == null) {
+			validateAnnotation = method.getDeclaringClass().getAnnotation(Validate.class);
+		}
 		String publicKey = null;
 		String publicKeyType = null;
 		String brand = null;
