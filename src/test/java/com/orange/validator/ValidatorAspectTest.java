@@ -125,4 +125,15 @@ class ValidatorAspectTest {
 		assertEquals("CONTRACT", sent.getPublicKeyType());
 		assertEquals("orange", sent.getBrand());
 	}
+
+	@Test
+	void shortcutMappingNamesTheService() throws Exception {
+		mvc.perform(get("/test/accounts/5")).andExpect(status().isOk()).andExpect(jsonPath("$[0]").value("5"));
+		assertEquals("[GET] [/test/accounts/{id}]", sent().getService());
+	}
+
+	@Test
+	void refusedMethodReturningDataAnswers403() throws Exception {
+		mvc.perform(get("/test/accounts/5").param("z-rol", "GUEST")).andExpect(status().isForbidden());
+	}
 }

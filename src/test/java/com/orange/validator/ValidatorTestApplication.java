@@ -5,10 +5,12 @@ import com.orange.validator.aspect.Validate;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Map;
 
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.http.ResponseEntity;
+import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -56,6 +58,12 @@ public class ValidatorTestApplication {
 		@RequestMapping(value = "/test/text", method = RequestMethod.GET)
 		public String text(@RequestParam(required = false) String document, @RequestParam(required = false) String line) {
 			return "text";
+		}
+
+		@Validate(publicKey = "id", publicKeyType = "#ACCOUNT", brand = "#orange", restrictedRoles = {"GUEST"})
+		@GetMapping("/test/accounts/{id}")
+		public List<String> accounts(@PathVariable String id) {
+			return List.of(id);
 		}
 	}
 

@@ -32,12 +32,14 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
+import org.springframework.web.server.ResponseStatusException;
 
 /**
  * Validador de la aplicación. Se encarga de filtrar que la petición puede ser aceptada
@@ -103,7 +105,7 @@ public class ValidatorAspect {
 				error.setDescription(ValidatorErrorEnum.ANOTACION_ERRONEA.getDescripcion());
 				return new ResponseEntity<Error>(error, HttpStatus.FORBIDDEN);
 			}else {
-				return "FORBIDDEN BY VALIDATOR";
+				return forbidden(retType);
 			}
 		}
 
@@ -116,20 +118,32 @@ public class ValidatorAspect {
 				error.setDescription(ValidatorErrorEnum.ERROR_GENERICO.getDescripcion());
 				return new ResponseEntity<Error>(error, HttpStatus.FORBIDDEN);
 			}else {
-				return "FORBIDDEN BY VALIDATOR";
+				return forbidden(retType);
 			}
 		}
 		if (permisos == null || !permisos.getPermitted()) {
 			LOGGER.warn(CategoryLogMessageUtil.IN("UNAUTHORIZED BY VALIDATOR"));
 			if (retType.equals(ResponseEntity.class)) {
-				return new ResponseEntity<Error>(permisos.getError(),HttpStatus.FORBIDDEN);
+				return new ResponseEntity<Error>(permisos != null ? permisos.getError() : null,HttpStatus.FORBIDDEN);
 			}else {
-				return "FORBIDDEN BY VALIDATOR";
+				return forbidden(retType);
 			}
 		}else {
 			final Object result = pjp.proceed();
 			return result;
 		}
+	}
+
+	/**
+	 * @param retType
+	 * @return
+	 * Respuesta prohibida para un metodo que no devuelve ResponseEntity: el texto si admite un String, si no un 403
+	 */
+	private Object forbidden(Class retType) {
+		if (retType.isAssignableFrom(String.class)) {
+			return "FORBIDDEN BY VALIDATOR";
+		}
+		throw new ResponseStatusException(HttpStatus.FORBIDDEN, "FORBIDDEN BY VALIDATOR");
 	}
 
 	/**
@@ -143,7 +157,7 @@ public class ValidatorAspect {
 		RequestPermissions request = new RequestPermissions();
 		MethodSignature signature = (MethodSignature) pjp.getSignature();
 		Method method = signature.getMethod();
-		RequestMapping requestMappingAnnotation = method.getAnnotation(RequestMapping.class);
+		RequestMapping requestMappingAnnotation = AnnotatedElementUtils.findMergedAnnotation(method, RequestMapping.class);
 		Validate validateAnnotation = method.getAnnotation(Validate.class);
 		if (validateAnnotation == null) {
 			validateAnnotation = method.getDeclaringClass().getAnnotation(Validate.class);
