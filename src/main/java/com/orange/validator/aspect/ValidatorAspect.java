@@ -129,8 +129,7 @@ public class ValidatorAspect {
 				return forbidden(retType);
 			}
 		}else {
-			final Object result = pjp.proceed();
-			return result;
+			return pjp.proceed();
 		}
 	}
 
@@ -201,12 +200,10 @@ public class ValidatorAspect {
 			}
 
 			if (signature instanceof MethodSignature) {
-				MethodSignature ms = (MethodSignature) signature;
-				ms.getParameterNames();
-				String[] parameterNames1 = ((MethodSignature) signature).getParameterNames();
+				String[] parameterNames = signature.getParameterNames();
 				Object[] parameterValues = pjp.getArgs();
-				for (int i = 0; i < parameterNames1.length; i++) {
-					if (parameterNames1[i].equals(publicKeyParamName) && Strings.isNullOrEmpty(publicKey)) {
+				for (int i = 0; i < parameterNames.length; i++) {
+					if (parameterNames[i].equals(publicKeyParamName) && Strings.isNullOrEmpty(publicKey)) {
 						if(notNullNotEmpty(publicKeyPath)) {
 							publicKey = getFromJson(parameterValues[i], publicKeyPath);
 						}else {
@@ -214,14 +211,14 @@ public class ValidatorAspect {
 						}
 
 					}
-					if (parameterNames1[i].equals(publicKeyTypeParamName) && Strings.isNullOrEmpty(publicKeyType)) {
+					if (parameterNames[i].equals(publicKeyTypeParamName) && Strings.isNullOrEmpty(publicKeyType)) {
 						if(notNullNotEmpty(publicKeyTypePath)) {
 							publicKeyType = getFromJson(parameterValues[i], publicKeyTypePath);
 						}else {
 							publicKeyType = (String)parameterValues[i];
 						}
 					}
-					if (parameterNames1[i].equals(brandParamName) && Strings.isNullOrEmpty(brand)) {
+					if (parameterNames[i].equals(brandParamName) && Strings.isNullOrEmpty(brand)) {
 						if(notNullNotEmpty(brandPath)) {
 							brand = getFromJson(parameterValues[i], brandPath);
 						}else {
@@ -296,13 +293,11 @@ public class ValidatorAspect {
 				LOGGER.error(CategoryLogMessageUtil.IN("Las expresiones logicas no coinciden"));
 				throw new MicroserviceException();
 			}
-			MethodSignature ms = (MethodSignature) signature;
 			Object[] parameterValues = pjp.getArgs();
-			ms.getParameterNames();
-			String[] parameterNames1 = ((MethodSignature) signature).getParameterNames();
+			String[] parameterNames = signature.getParameterNames();
 			for (int i = 0; i < arrayKey.length; i++) {
-				for (int j = 0; j < parameterNames1.length; j++) {
-					if (arrayKey[i].contains(parameterNames1[j])) {
+				for (int j = 0; j < parameterNames.length; j++) {
+					if (arrayKey[i].contains(parameterNames[j])) {
 						if (parameterValues[j] != null) {
 							result[0] = arrayKey[i];
 							result[1] = arrayKeyType[i];
@@ -327,7 +322,6 @@ public class ValidatorAspect {
 	 * Devuelve el valor de un path JSON. Requiere que el path cuente con $ al comienzo
 	 */
 	private String getFromJson(Object jsonObject, String path) throws MicroserviceException {
-		String result = null;
 		Object json = jsonObject;
 
 		com.jayway.jsonpath.Configuration defaultConf = com.jayway.jsonpath.Configuration.defaultConfiguration();
@@ -336,8 +330,7 @@ public class ValidatorAspect {
 		try {
 			if(!jsonObject.getClass().equals(String.class)) {
 				final Gson gson = new Gson();
-				String jsonString = gson.toJson(jsonObject);
-				json = jsonString;
+				json = gson.toJson(jsonObject);
 			}
 
 			final JsonProvider jsonProvider = new JsonSmartJsonProvider();
@@ -345,9 +338,7 @@ public class ValidatorAspect {
 			json = jsonProvider.parse((String) json);
 
 			List<String> list = JsonPath.using(conf).parse(json).read(path);
-			result = list.get(0);
-
-			return result;
+			return list.get(0);
 
 		} catch (Exception e) {
 			LOGGER.error(CategoryLogMessageUtil.IN("Error extrayendo un parametro del JSON"), e);

@@ -34,8 +34,6 @@ public class CallerValidatorServiceImpl implements ICallerValidatorService{
 	
 	@Override
 	public Permissions validate(RequestPermissions request) throws MicroserviceException {
-		Permissions response = null;
-		
 		try {
 			// This line assumes getZParameters() is non-null; a null there throws before the call
 			// and ends in the generic catch.
@@ -44,8 +42,7 @@ public class CallerValidatorServiceImpl implements ICallerValidatorService{
 					request.getZParameters().getZRol(), request.getZParameters().getZDocument()));
 			// A CompositorException from here goes to the next catch, where the error body may
 			// still contain usable permissions.
-			response = this.validatorCompositor.llamadaValidatorService(request);
-			return response;
+			return this.validatorCompositor.llamadaValidatorService(request);
 		} catch (CompositorException e) {
 			LOGGER.error(CategoryLogMessageUtil.IN("Error llamando al servicio de validacion"));
 			
@@ -56,9 +53,9 @@ public class CallerValidatorServiceImpl implements ICallerValidatorService{
 	            omException.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	            // A denial can therefore come back as a normal return; the caller has to inspect
 	            // the Permissions it gets, not rely only on an exception.
-	            Permissions temp = omException.readValue(e.getResponseFeign(), Permissions.class);
-	            LOGGER.warn(CategoryLogMessageUtil.IN("Respuesta de Validador: {}", temp.toString()));
-	            return temp;
+	            Permissions permissions = omException.readValue(e.getResponseFeign(), Permissions.class);
+	            LOGGER.warn(CategoryLogMessageUtil.IN("Respuesta de Validador: {}", permissions.toString()));
+	            return permissions;
 	            
 	        } catch (Exception e1) {
 	            LOGGER.error(CategoryLogMessageUtil.IN("No ha podido recoger la respuesta del error"), e1);
