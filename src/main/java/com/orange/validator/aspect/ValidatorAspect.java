@@ -14,6 +14,7 @@ import com.orange.validator.domain.Permissions;
 import com.orange.validator.domain.RequestPermissions;
 import com.orange.validator.domain.ZParameters;
 import com.orange.validator.service.ICallerValidatorService;
+import com.orange.validator.util.Constants;
 import com.orange.validator.util.ValidatorErrorEnum;
 
 import java.lang.reflect.Method;
@@ -99,7 +100,7 @@ public class ValidatorAspect {
 		try {
 			request = rellenaPeticionValidador(pjp,httpRequest);
 		} catch (MicroserviceException e) {
-			LOGGER.error(CategoryLogMessageUtil.IN("FORBIDDEN BY VALIDATOR"));
+			LOGGER.error(CategoryLogMessageUtil.IN(Constants.FORBIDDEN));
 			if (retType.equals(ResponseEntity.class)) {
 				error.setCode(ValidatorErrorEnum.ANOTACION_ERRONEA.getCode());
 				error.setDescription(ValidatorErrorEnum.ANOTACION_ERRONEA.getDescripcion());
@@ -112,7 +113,7 @@ public class ValidatorAspect {
 		try {
 			permisos = service.validate(request);
 		} catch (MicroserviceException e) {
-			LOGGER.error(CategoryLogMessageUtil.IN("FORBIDDEN BY VALIDATOR"));
+			LOGGER.error(CategoryLogMessageUtil.IN(Constants.FORBIDDEN));
 			if (retType.equals(ResponseEntity.class)) {
 				error.setCode(ValidatorErrorEnum.ERROR_GENERICO.getCode());
 				error.setDescription(ValidatorErrorEnum.ERROR_GENERICO.getDescripcion());
@@ -140,9 +141,9 @@ public class ValidatorAspect {
 	 */
 	private Object forbidden(Class retType) {
 		if (retType.isAssignableFrom(String.class)) {
-			return "FORBIDDEN BY VALIDATOR";
+			return Constants.FORBIDDEN;
 		}
-		throw new ResponseStatusException(HttpStatus.FORBIDDEN, "FORBIDDEN BY VALIDATOR");
+		throw new ResponseStatusException(HttpStatus.FORBIDDEN, Constants.FORBIDDEN);
 	}
 
 	/**
@@ -237,32 +238,32 @@ public class ValidatorAspect {
 				request.setService(Arrays.toString(requestMappingAnnotation.method())+" "+Arrays.toString(requestMappingAnnotation.value()));
 
 				ZParameters zParameters= new ZParameters();
-				if(notNullNotEmpty(httpRequest.getParameter("z-app"))){
-					zParameters.setZApp(httpRequest.getParameter("z-app"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_APP))){
+					zParameters.setZApp(httpRequest.getParameter(Constants.Z_APP));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-document"))){
-					zParameters.setZDocument(httpRequest.getParameter("z-document"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_DOCUMENT))){
+					zParameters.setZDocument(httpRequest.getParameter(Constants.Z_DOCUMENT));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-document-type"))){
-					zParameters.setZDocumentType(httpRequest.getParameter("z-document-type"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_DOCUMENT_TYPE))){
+					zParameters.setZDocumentType(httpRequest.getParameter(Constants.Z_DOCUMENT_TYPE));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-line-selected"))){
-					zParameters.setZLineSelected(httpRequest.getParameter("z-line-selected"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_LINE_SELECTED))){
+					zParameters.setZLineSelected(httpRequest.getParameter(Constants.Z_LINE_SELECTED));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-login"))){
-					zParameters.setZLogin(httpRequest.getParameter("z-login"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_LOGIN))){
+					zParameters.setZLogin(httpRequest.getParameter(Constants.Z_LOGIN));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-login-type"))){
-					zParameters.setZLoginType(httpRequest.getParameter("z-login-type"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_LOGIN_TYPE))){
+					zParameters.setZLoginType(httpRequest.getParameter(Constants.Z_LOGIN_TYPE));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-rol"))){
-					zParameters.setZRol(httpRequest.getParameter("z-rol"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_ROL))){
+					zParameters.setZRol(httpRequest.getParameter(Constants.Z_ROL));
 				}
-				if(notNullNotEmpty(httpRequest.getParameter("z-sfid"))){
-					zParameters.setZSFID(httpRequest.getParameter("z-sfid"));
+				if(notNullNotEmpty(httpRequest.getParameter(Constants.Z_SFID))){
+					zParameters.setZSFID(httpRequest.getParameter(Constants.Z_SFID));
 				}
-				if(notNullNotEmpty(httpRequest.getHeader("Z-TID"))){
-					zParameters.setZTID(httpRequest.getHeader("Z-TID"));
+				if(notNullNotEmpty(httpRequest.getHeader(Constants.Z_TID))){
+					zParameters.setZTID(httpRequest.getHeader(Constants.Z_TID));
 				}
 				request.setZParameters(zParameters);
 			}
